@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's MessageType (class_2556); its Parameters are passed through only.
+package net.minecraft;
+
+public class class_2556 {
+    public static class class_7602 {}
+}
