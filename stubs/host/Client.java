@@ -31,6 +31,7 @@ public final class Client {
 
     /** One line, headed by the player's name, or by world, client or server. */
     public static void show(String head, String text) {
+        if (!BLOCK_CHANGES.isEmpty()) flushBlockChanges();
         String line = "[" + head + "] " + text.replace("\n", " / ");
         LINES.add(line);
         System.out.println(line);
@@ -70,15 +71,16 @@ public final class Client {
         BLOCK_CHANGES.put(pos, state);
     }
 
-    /** The block changes since the last flush: each one, or a count per block when there are many. */
+    /** The block changes not yet shown: each one, or a count per block when there are many. */
     public static void flushBlockChanges() {
-        if (BLOCK_CHANGES.size() <= 4) {
-            BLOCK_CHANGES.forEach((pos, state) -> show("world", "block " + pos + " -> " + state));
+        Map<class_2338, class_2680> changes = new LinkedHashMap<>(BLOCK_CHANGES);
+        BLOCK_CHANGES.clear();
+        if (changes.size() <= 4) {
+            changes.forEach((pos, state) -> show("world", "block " + pos + " -> " + state));
         } else {
             Map<String, Integer> counts = new LinkedHashMap<>();
-            BLOCK_CHANGES.values().forEach(s -> counts.merge(s.toString(), 1, Integer::sum));
-            show("world", BLOCK_CHANGES.size() + " blocks changed from " + BLOCK_CHANGES.keySet().iterator().next() + ": " + counts);
+            changes.values().forEach(s -> counts.merge(s.toString(), 1, Integer::sum));
+            show("world", changes.size() + " blocks changed from " + changes.keySet().iterator().next() + ": " + counts);
         }
-        BLOCK_CHANGES.clear();
     }
 }

@@ -206,7 +206,6 @@ public final class Launcher {
             return;
         }
         world.method_22352(pos, true);
-        Client.flushBlockChanges();
         PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, state, null);
     }
 
