@@ -10,10 +10,6 @@ public class class_2382 {
         this.z = z;
     }
 
-    public int method_10263() { return x; }
-    public int method_10264() { return y; }
-    public int method_10260() { return z; }
-
     public double method_10262(class_2382 o) {
         double dx = x - o.x, dy = y - o.y, dz = z - o.z;
         return dx * dx + dy * dy + dz * dz;

@@ -8,6 +8,5 @@ public class class_2680 {
 
     public boolean method_26215() { return block == class_2246.AIR; }
     public float method_26214(class_1922 world, class_2338 pos) { return block.hardness; }
-    public class_2248 method_26204() { return block; }
     @Override public String toString() { return block.id; }
 }
