@@ -16,6 +16,8 @@ import net.minecraft.class_2960;
 
 public final class Lang {
     private static Map<String, String> translations;
+    /** Each namespace's sounds.json, read once (empty when it has none). */
+    private static final Map<String, JsonObject> SOUNDS = new HashMap<>();
 
     /** The text of a key with its arguments, from every assets/NAMESPACE/lang/en_us.json; else the key. */
     public static String format(String key, Object[] args) {
@@ -49,8 +51,11 @@ public final class Lang {
     /** " -> its .ogg" for a sound of a mod's namespace, or why it is missing. */
     public static String soundFile(class_2960 id) {
         if (id.namespace.equals("minecraft")) return "";
-        JsonObject sounds = json("assets/" + id.namespace + "/sounds.json");
-        if (sounds == null || !sounds.has(id.path)) return " (MISSING sound entry)";
+        JsonObject sounds = SOUNDS.computeIfAbsent(id.namespace, ns -> {
+            JsonObject file = json("assets/" + ns + "/sounds.json");
+            return file == null ? new JsonObject() : file;
+        });
+        if (!sounds.has(id.path)) return " (MISSING sound entry)";
         class_2960 file = parse(sounds.getAsJsonObject(id.path).getAsJsonArray("sounds").get(0).getAsString());
         String path = "assets/" + file.namespace + "/sounds/" + file.path + ".ogg";
         return resource(path) == null ? " (MISSING " + path + ")" : " -> " + path;
