@@ -18,6 +18,7 @@ import java.util.UUID;
 import com.mojang.authlib.GameProfile;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
@@ -99,6 +100,7 @@ public final class Launcher {
                     int n = a.length > 1 ? (int) num(a, 1) : 1;
                     for (int i = 0; i < n; i++) {
                         world.tick();
+                        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(class_310.method_1551());
                         Client.flushBlockChanges();
                     }
                 }

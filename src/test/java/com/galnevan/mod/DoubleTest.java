@@ -112,17 +112,17 @@ class DoubleTest {
         // A join in MINACCIA brings the Double with a jumpscare packet.
         assertTrue(TestHost.run("time set 144000", "join Fay").contains("[Fay] packet thedouble:jumpscare"));
         String face = null;
-        for (int frame = 0; frame < 13; frame++) {
-            List<String> out = TestHost.run("render");
-            assertEquals(frame < 12 ? 1 : 0, out.stream().filter("[client] fill 0 0 480 270 #FF000000"::equals).count(), "frame " + frame);
+        // One step a client tick: two frames in the same tick show the same step.
+        for (int tick = 0; tick < 13; tick++) {
+            List<String> out = TestHost.run("render", "render", "tick");
+            assertEquals(tick < 12 ? 2 : 0, out.stream().filter("[client] fill 0 0 480 270 #FF000000"::equals).count(), "tick " + tick);
             List<String> faces = out.stream().filter(l -> l.contains(":textures/gui/jumpscare_face")).toList();
-            assertEquals(frame >= 3 && frame < 9 ? 1 : 0, faces.size());
+            assertEquals(tick >= 3 && tick < 9 ? 2 : 0, faces.size());
             if (faces.isEmpty()) continue;
             assertTrue(faces.get(0).matches("\\[client\\] draw thedouble:textures/gui/jumpscare_face(_2|_3)?\\.png at -50 -155 size 580x580"));
             assertTrue(face == null || face.equals(faces.get(0)));
             face = faces.get(0);
         }
-        TestHost.run("tick");
         String dead = "[client] draw " + Lines.doubles("Fay").get(0) + " with thedouble:textures/entity/steve_dead.png";
         assertTrue(TestHost.run("render").contains(dead));
     }

@@ -67,9 +67,10 @@ public class JumpscareOverlay {
             // Pure black lead-out
             context.method_25294(0, 0, w, h, 0xFF000000);
         }
+    }
 
-        // Decremented once per render call, so each step of the timeline lasts one HUD render
-        // pass.
-        ticksRemaining--;
+    /** Called once per client tick, so each step of the timeline lasts one tick at any frame rate. */
+    public static void tick() {
+        if (ticksRemaining > 0) ticksRemaining--;
     }
 }

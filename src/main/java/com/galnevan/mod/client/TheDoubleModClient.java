@@ -5,6 +5,7 @@ import com.galnevan.mod.manager.ApproachCountdownTrigger;
 import com.galnevan.mod.manager.JumpscareTrigger;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
@@ -46,6 +47,9 @@ public class TheDoubleModClient implements ClientModInitializer {
                         }
                     });
                 });
+
+        // The jumpscare timeline moves on with the client's ticks, not with its frames.
+        ClientTickEvents.END_CLIENT_TICK.register(client -> JumpscareOverlay.tick());
 
         HudRenderCallback.EVENT.register((drawContext, tickDelta) -> {
             // Drawn first, so the red overlay is painted on top of the jumpscare.
