@@ -54,7 +54,7 @@ class ChatTest {
         TestHost.run("join Mia");
         class_3222 mia = TestHost.player("Mia");
         Map<String, String> categories = Map.of("Hello there", "greeting", "WHO ARE YOU", "who", "go away", "hostile",
-            "nice weather", "default", "hey, who are you", "greeting");
+            "nice weather", "default", "hey, who are you", "greeting", "chi sei?", "who");
         categories.forEach((message, category) -> {
             String key = "chat.thedouble.response." + category;
             String reply = reply(mia, message, false);

@@ -3,6 +3,7 @@ package com.galnevan.mod.manager;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.regex.Pattern;
 
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
@@ -10,7 +11,7 @@ import net.minecraft.class_3222;
 
 // Risposta ai messaggi del giocatore.
 // Key strutturate: 2 risposte per categoria.
-// Categorie rilevate per sottostringa: greeting, who, hostile, else → default.
+// Categorie rilevate per sottostringa a inizio parola: greeting, who, hostile, else → default.
 // Le chiavi hanno formato "chat.thedouble.response.<categoria>.N".
 public class DoubleChatResponder {
     private static final Random RANDOM = new Random();
@@ -63,7 +64,8 @@ public class DoubleChatResponder {
 
         class_2561 response;
         // Checked in this order, so a message that matches several lists gets the first category.
-        // Matching is by substring, not by whole word.
+        // Matching is by substring from the start of a word, not by whole word, so "hi" does not
+        // match inside "chi".
         if (containsAny(normalized, GREETING_WORDS)) {
             response = randomOf("chat.thedouble.response.greeting", 2);
         } else if (containsAny(normalized, WHO_WORDS)) {
@@ -79,7 +81,7 @@ public class DoubleChatResponder {
 
     private static boolean containsAny(String normalizedMessage, List<String> words) {
         for (String word : words) {
-            if (normalizedMessage.contains(word)) {
+            if (Pattern.compile("\\b" + Pattern.quote(word)).matcher(normalizedMessage).find()) {
                 return true;
             }
         }
