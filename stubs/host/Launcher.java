@@ -22,6 +22,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.message.v1.ServerMessageEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
@@ -100,6 +101,7 @@ public final class Launcher {
                     int n = a.length > 1 ? (int) num(a, 1) : 1;
                     for (int i = 0; i < n; i++) {
                         world.tick();
+                        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
                         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(class_310.method_1551());
                         Client.flushBlockChanges();
                     }

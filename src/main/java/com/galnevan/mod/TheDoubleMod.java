@@ -186,7 +186,10 @@ public class TheDoubleMod implements ModInitializer {
                 WorldCorruptionManager.tick(player, world);
                 com.galnevan.mod.manager.RequestManager.tick(player);
             }
-            // These run once per world tick, after every player in that world.
+        });
+
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
+            // Shared by every world, so these run once per server tick, not once per world.
             WorldCorruptionManager.tickReverts();
             tickPendingReplies();
         });

@@ -80,8 +80,8 @@ public class WorldCorruptionManager {
     }
 
     /**
-     * Called once per world tick, so with several worlds loaded every countdown falls once per
-     * world each server tick. The original state comes back even if the corrupt block was broken.
+     * Called once per server tick, whatever the number of worlds. The original state comes back
+     * even if the corrupt block was broken.
      */
     public static void tickReverts() {
         Iterator<Corruption> it = ACTIVE.iterator();
