@@ -10,14 +10,18 @@ import com.galnevan.mod.manager.IntroBook;
 import com.galnevan.mod.manager.JumpscareTrigger;
 import com.galnevan.mod.manager.MimicBlockTracker;
 import com.galnevan.mod.manager.NightPhaseManager;
+import com.galnevan.mod.manager.RequestManager;
 import com.galnevan.mod.manager.TabListSpoofer;
 import com.galnevan.mod.manager.WorldRenameHandler;
 import com.galnevan.mod.world.DataRoomSpawner;
 import com.galnevan.mod.world.WorldCorruptionManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
@@ -165,7 +169,7 @@ public class TheDoubleMod implements ModInitializer {
         });
 
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
-            java.util.UUID uuid = oldPlayer.method_5667();
+            UUID uuid = oldPlayer.method_5667();
             // The ending fires at most once per player per server run, and only on the respawn
             // after the final approach has finished. The old and new player share the same UUID.
             if (FinalApproachSequence.hasFinished(uuid) && !ENDING_TRIGGERED.contains(uuid)) {
@@ -184,7 +188,7 @@ public class TheDoubleMod implements ModInitializer {
                 tickPresence(player, world);
                 tickAmbientWhisper(player);
                 WorldCorruptionManager.tick(player, world);
-                com.galnevan.mod.manager.RequestManager.tick(player);
+                RequestManager.tick(player);
             }
         });
 
@@ -198,7 +202,7 @@ public class TheDoubleMod implements ModInitializer {
     // ── Ambient presence ─────────────────────────────────────────────────────
 
     private void tickAmbientWhisper(class_3222 player) {
-        java.util.UUID uuid = player.method_5667();
+        UUID uuid = player.method_5667();
         // A player with no entry starts from a fresh random gap, so no whisper plays right away.
         int cooldown = AMBIENT_WHISPER_COOLDOWN.getOrDefault(uuid, MIN_WHISPER_TICKS + RANDOM.nextInt(MAX_WHISPER_TICKS - MIN_WHISPER_TICKS));
         cooldown--;
@@ -219,14 +223,14 @@ public class TheDoubleMod implements ModInitializer {
     /**
      * Empty when the server is gone, the entity has no owner, or the owner is offline.
      */
-    private java.util.Optional<class_3222> findOwnerOf(class_1297 diedEntity) {
+    private Optional<class_3222> findOwnerOf(class_1297 diedEntity) {
         MinecraftServer server = diedEntity.method_5682();
-        if (server == null) return java.util.Optional.empty();
+        if (server == null) return Optional.empty();
 
         if (!(diedEntity instanceof DoubleEntity doubleEntity) || doubleEntity.getOwnerUuid() == null) {
-            return java.util.Optional.empty();
+            return Optional.empty();
         }
-        return java.util.Optional.ofNullable(
+        return Optional.ofNullable(
             server.method_3760().method_14602(UUID.fromString(doubleEntity.getOwnerUuid()))
         );
     }
@@ -296,7 +300,7 @@ public class TheDoubleMod implements ModInitializer {
     private void dropEerieGift(class_3222 player, class_3218 world, class_243 pos) {
         // Drops a one-item copy of a random main-inventory stack; the player's stack is left untouched.
         class_1661 inventory = player.method_31548();
-        java.util.List<class_1799> candidates = new java.util.ArrayList<>();
+        List<class_1799> candidates = new ArrayList<>();
         for (class_1799 stack : inventory.field_7547) {
             if (!stack.method_7960()) candidates.add(stack);
         }
@@ -354,14 +358,14 @@ public class TheDoubleMod implements ModInitializer {
      * Records are immutable, so each tick builds a new entry with one tick fewer.
      */
     private record PendingChatReply(DoubleChatResponder.PendingReply reply, int ticksRemaining) {}
-    private static final java.util.List<PendingChatReply> PENDING_REPLIES = new java.util.ArrayList<>();
+    private static final List<PendingChatReply> PENDING_REPLIES = new ArrayList<>();
 
     private void tickPendingReplies() {
         if (PENDING_REPLIES.isEmpty()) return;
 
         // Due replies are sent and the rest are copied to a new list, so the queue isn't changed
         // while it is iterated.
-        java.util.List<PendingChatReply> stillWaiting = new java.util.ArrayList<>();
+        List<PendingChatReply> stillWaiting = new ArrayList<>();
         for (PendingChatReply pending : PENDING_REPLIES) {
             int remaining = pending.ticksRemaining() - 1;
             if (remaining <= 0) {
@@ -376,7 +380,7 @@ public class TheDoubleMod implements ModInitializer {
     }
 
     private void checkEndingProgress(class_3222 player, class_3218 world) {
-        java.util.UUID uuid = player.method_5667();
+        UUID uuid = player.method_5667();
         // Once the ending has fired, this player is never checked again in this run.
         if (ENDING_TRIGGERED.contains(uuid)) return;
 

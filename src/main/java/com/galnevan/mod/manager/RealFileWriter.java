@@ -51,7 +51,7 @@ public class RealFileWriter {
     // Messaggio diretto con orario e durata della sessione
     public static void writeAwareMessage(class_3222 owner, long sessionMinutes) {
         // Time of the server machine, formatted like the chat messages.
-        String now = java.time.LocalDateTime.now()
+        String now = LocalDateTime.now()
             .format(DateTimeFormatter.ofPattern("HH:mm"));
         String realUsername = owner.method_7334().getName();
         List<String> messages = List.of(
@@ -77,7 +77,7 @@ public class RealFileWriter {
             // The timestamp has one-second resolution. Two writes with the same prefix in the same
             // second get the same name, and the second overwrites the first.
             String filename = prefix + "_" +
-                java.time.LocalDateTime.now().format(TIMESTAMP_FORMAT) + ".txt";
+                LocalDateTime.now().format(TIMESTAMP_FORMAT) + ".txt";
             Path file = getFolder().resolve(filename);
             // Written as UTF-8, replacing any existing file with that name.
             Files.writeString(file, content);
