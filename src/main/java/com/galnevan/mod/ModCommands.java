@@ -18,11 +18,11 @@ public class ModCommands {
             dispatcher.register(class_2170.method_9247("thedouble")
                 .then(class_2170.method_9247("difficulty")
                     .then(class_2170.method_9247("easy")
-                        .executes(ctx -> setDifficulty((class_2168) ctx.getSource(), DifficultyManager.Difficulty.EASY)))
+                        .executes(ctx -> setDifficulty(ctx.getSource(), DifficultyManager.Difficulty.EASY)))
                     .then(class_2170.method_9247("normal")
-                        .executes(ctx -> setDifficulty((class_2168) ctx.getSource(), DifficultyManager.Difficulty.NORMAL)))
+                        .executes(ctx -> setDifficulty(ctx.getSource(), DifficultyManager.Difficulty.NORMAL)))
                     .then(class_2170.method_9247("hard")
-                        .executes(ctx -> setDifficulty((class_2168) ctx.getSource(), DifficultyManager.Difficulty.HARD)))));
+                        .executes(ctx -> setDifficulty(ctx.getSource(), DifficultyManager.Difficulty.HARD)))));
         });
     }
 

@@ -251,7 +251,7 @@ public class DoubleEntity extends class_1314 {
             // Starts at 0, so blindness hits on the first chase tick; the 80-tick effect is
             // reapplied every 60 ticks, so it never lapses while the chase lasts.
             if (blindnessCooldown <= 0) {
-                ((class_3222) this.method_5968()).method_6092(
+                this.method_5968().method_6092(
                         new class_1293(class_1294.field_5919, 80, 0));
                 blindnessCooldown = 60;
                 // Piu' veloce quando e' in inseguimento attivo
