@@ -15,7 +15,7 @@ import java.util.stream.IntStream;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5 and 10, the look-alike names and the reply categories; the world stays in CALMA. */
+/** Chat replies, ambient whispers, the look-alike names and the reply categories; the world stays in CALMA. */
 class ChatTest {
 
     @Test

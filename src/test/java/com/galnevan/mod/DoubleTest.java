@@ -20,7 +20,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3, 7, 8 and 17; each test has its own players and sets the time it needs. */
+/** Appearances, mimic blocks and anger, follow and hunt, and the client; each test has its own players and sets the time it needs. */
 class DoubleTest {
     private static final Pattern BLOCK = Pattern.compile("\\[world\\] block (-?\\d+) (-?\\d+) (-?\\d+) -> .*");
 

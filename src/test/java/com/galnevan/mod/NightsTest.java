@@ -13,7 +13,7 @@ import java.util.List;
 import net.minecraft.class_1799;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6, 12 and 13, and the rejoin of job 2; night 3 is CONSAPEVOLE, 6 MINACCIA, 9 FINALE. */
+/** Phase chatter and memory files, the final approach, the ending and a rejoin; night 3 is CONSAPEVOLE, 6 MINACCIA, 9 FINALE. */
 class NightsTest {
 
     @Test

@@ -15,7 +15,7 @@ import net.minecraft.class_5134;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1, 2, 9 and 11 and the phase thresholds; only firstJoin joins, so Steve comes in at 0 64 0. */
+/** Loading, the first join, hostile mobs, the difficulty command and the phase thresholds; only firstJoin joins, so Steve comes in at 0 64 0. */
 class StartTest {
 
     @Test

@@ -15,7 +15,7 @@ import net.minecraft.class_5903;
 import net.minecraft.class_5904;
 import net.minecraft.class_5905;
 
-// Livello 8: il conto alla rovescia finale.
+// Il conto alla rovescia finale.
 // Conta 2000 blocchi su 655 tick (~32.75 secondi @ 20tps).
 //
 // Progressione:

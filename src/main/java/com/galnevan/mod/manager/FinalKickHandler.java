@@ -3,7 +3,7 @@ package com.galnevan.mod.manager;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 
-// Livello 8: finale.
+// Il finale.
 // 1. Scrive il messaggio di Double nella cartella MemoryLeak.
 // 2. Pianifica il rename del mondo.
 // 3. Kicka il giocatore dal mondo.

@@ -18,7 +18,7 @@ public class JumpscareTrigger {
     public static final class_2960 PACKET_ID =
         new class_2960("thedouble", "jumpscare");
 
-    // Il Double appare: jumpscare finale del livello 8.
+    // Il Double appare: jumpscare finale.
     public static void sendAppearance(class_3222 player) {
         // Both variants send the same empty packet; only the sound played on the server differs.
         ServerPlayNetworking.send(player, PACKET_ID, PacketByteBufs.empty());

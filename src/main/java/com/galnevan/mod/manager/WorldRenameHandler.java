@@ -7,7 +7,7 @@ import java.nio.file.Path;
 import net.minecraft.class_5218;
 import net.minecraft.server.MinecraftServer;
 
-// Livello 8: dopo il finale il mondo non è più del giocatore.
+// Dopo il finale il mondo non è più del giocatore.
 // La cartella del salvataggio viene rinominata solo a server fermo,
 // quando i suoi file non sono più in uso.
 public class WorldRenameHandler {
