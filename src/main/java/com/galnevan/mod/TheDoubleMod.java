@@ -370,7 +370,7 @@ public class TheDoubleMod implements ModInitializer {
             int remaining = pending.ticksRemaining() - 1;
             if (remaining <= 0) {
                 DoubleChatResponder.PendingReply r = pending.reply();
-                DoubleChatSpeaker.broadcast(r.player(), r.fakeName(), r.message());
+                DoubleChatSpeaker.send(r.player(), r.fakeName(), r.message());
             } else {
                 stillWaiting.add(new PendingChatReply(pending.reply(), remaining));
             }

@@ -265,11 +265,11 @@ public class DoubleEntity extends class_1314 {
      * Circa una volta su tre rompe invece che costruire.
      */
     private void mimicBuildNearby(class_3218 world) {
-        class_2338 playerPos = this.method_24515();
+        class_2338 basePos = this.method_24515();
         // Posizione casuale entro 2 blocchi dalla base
         int dx = this.field_5974.method_43048(5) - 2;
         int dz = this.field_5974.method_43048(5) - 2;
-        class_2338 target = playerPos.method_10069(dx, 0, dz);
+        class_2338 target = basePos.method_10069(dx, 0, dz);
 
         // One chance in three of breaking instead of placing.
         boolean isDestruction = this.field_5974.method_43048(3) == 0;

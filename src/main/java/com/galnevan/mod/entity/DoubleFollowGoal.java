@@ -63,8 +63,8 @@ public class DoubleFollowGoal extends class_1352 {
     private class_1657 findOwner() {
         String uuidStr = doubleEntity.getOwnerUuid();
         if (uuidStr == null) return null;
-        if (doubleEntity.method_37908() instanceof class_3218 sw) {
-            return sw.method_8503().method_3760()
+        if (doubleEntity.method_37908() instanceof class_3218 serverWorld) {
+            return serverWorld.method_8503().method_3760()
                     .method_14602(UUID.fromString(uuidStr));
         }
         return null;

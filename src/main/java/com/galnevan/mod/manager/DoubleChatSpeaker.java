@@ -58,7 +58,7 @@ public class DoubleChatSpeaker {
     public static void sendCalmaMessage(class_3222 player) {
         String fakeName = FakeIdentityManager.getFakeUsername(player.method_7334().getName());
         String key = CALMA_KEYS[RANDOM.nextInt(CALMA_KEYS.length)];
-        broadcast(player, fakeName, class_2561.method_43471(key));
+        send(player, fakeName, class_2561.method_43471(key));
     }
 
     public static void sendConsapevoleMessage(class_3222 player, long sessionMinutes) {
@@ -75,7 +75,7 @@ public class DoubleChatSpeaker {
             case 2 -> class_2561.method_43469(key, time); // indice 2: %s → orario
             default -> class_2561.method_43471(key); // indice 3: nessun segnaposto
         };
-        broadcast(player, fakeName, content);
+        send(player, fakeName, content);
     }
 
     public static void sendMinacciaMessage(class_3222 player, long sessionMinutes) {
@@ -87,13 +87,13 @@ public class DoubleChatSpeaker {
         class_2561 content = (index == 2)
             ? class_2561.method_43469(key, sessionMinutes) // indice 2: minuti di gioco
             : class_2561.method_43471(key);
-        broadcast(player, fakeName, content);
+        send(player, fakeName, content);
     }
 
     public static void sendAngryMessage(class_3222 player) {
         String fakeName = FakeIdentityManager.getFakeUsername(player.method_7334().getName());
         String key = ANGRY_KEYS[RANDOM.nextInt(ANGRY_KEYS.length)];
-        broadcast(player, fakeName, class_2561.method_43471(key));
+        send(player, fakeName, class_2561.method_43471(key));
     }
 
     // Double commenta il furto con il nome dell'oggetto.
@@ -101,7 +101,7 @@ public class DoubleChatSpeaker {
         String fakeName = FakeIdentityManager.getFakeUsername(player.method_7334().getName());
         String key = THEFT_KEYS[RANDOM.nextInt(THEFT_KEYS.length)];
         // The item name is passed as a component, so it stays translated on the client.
-        broadcast(player, fakeName, class_2561.method_43469(key, itemName));
+        send(player, fakeName, class_2561.method_43469(key, itemName));
     }
 
     // Richieste di interazione di Double.
@@ -112,7 +112,7 @@ public class DoubleChatSpeaker {
             case COME_HERE -> "chat.thedouble.request.come_here";
             case DONT_MOVE -> "chat.thedouble.request.dont_move";
         };
-        broadcast(player, fakeName, class_2561.method_43471(key));
+        send(player, fakeName, class_2561.method_43471(key));
     }
 
     // Risposte di Double alle richieste, positive e negative.
@@ -120,17 +120,17 @@ public class DoubleChatSpeaker {
         String fakeName = FakeIdentityManager.getFakeUsername(player.method_7334().getName());
         // One of the two keys is picked at random on each call.
         String[] keys = {"chat.thedouble.request.success.1", "chat.thedouble.request.success.2"};
-        broadcast(player, fakeName, class_2561.method_43471(keys[RANDOM.nextInt(keys.length)]));
+        send(player, fakeName, class_2561.method_43471(keys[RANDOM.nextInt(keys.length)]));
     }
 
     public static void sendRequestFailMessage(class_3222 player) {
         String fakeName = FakeIdentityManager.getFakeUsername(player.method_7334().getName());
         String[] keys = {"chat.thedouble.request.fail.1", "chat.thedouble.request.fail.2"};
-        broadcast(player, fakeName, class_2561.method_43471(keys[RANDOM.nextInt(keys.length)]));
+        send(player, fakeName, class_2561.method_43471(keys[RANDOM.nextInt(keys.length)]));
     }
 
     // Utility centralizzata: formatta "<FakeName> messaggio" e lo invia al giocatore.
-    public static void broadcast(class_3222 player, String fakeName, class_2561 message) {
+    public static void send(class_3222 player, String fakeName, class_2561 message) {
         // The prefix is plain literal text, so the fake name is never looked up as a translation
         // key.
         class_5250 formatted = class_2561.method_43470("<" + fakeName + "> ").method_10852(message);
