@@ -40,7 +40,6 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1588;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
-import net.minecraft.class_1937;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
@@ -98,8 +97,7 @@ public class TheDoubleMod implements ModInitializer {
         });
 
         ServerMessageEvents.CHAT_MESSAGE.register((message, sender, params) -> {
-            class_1937 senderWorld = sender.method_37908();
-            if (!(senderWorld instanceof class_3218 world)) return;
+            if (!(sender.method_37908() instanceof class_3218 world)) return;
             String rawText = message.method_46291().getString();
             DoubleChatResponder.PendingReply reply = DoubleChatResponder.buildResponse(sender, rawText, world);
             if (reply == null) return;

@@ -80,11 +80,10 @@ public class FinalApproachSequence {
         // 0.9695) = 1939.
         float progress = Math.min(1.0f, ticks / (float) TOTAL_TICKS);
         int blocksRemaining = Math.round(START_DISTANCE * (1.0f - progress));
-        float redIntensity = progress;
 
-        // Aggiorna il client ogni 20 tick e all'arrivo a zero
+        // Aggiorna il client ogni 20 tick e all'arrivo a zero; il progresso fa da intensità del rosso
         if (ticks % 20 == 0 || blocksRemaining <= 0) {
-            ApproachCountdownTrigger.send(player, blocksRemaining, redIntensity);
+            ApproachCountdownTrigger.send(player, blocksRemaining, progress);
         }
 
         // Runs once: arrive() marks the player finished, and isRunning then stops further ticks.
